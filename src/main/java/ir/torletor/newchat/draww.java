@@ -184,26 +184,26 @@ public class draww
 
     public static String toEnglishDigits(BA ba, String persianNumber) throws Exception {
         try {
-            persianNumber = persianNumber.replace("", "0");
-            persianNumber = persianNumber.replace("", "1");
-            persianNumber = persianNumber.replace("", "2");
-            persianNumber = persianNumber.replace("", "3");
-            persianNumber = persianNumber.replace("", "4");
-            persianNumber = persianNumber.replace("", "5");
-            persianNumber = persianNumber.replace("", "6");
-            persianNumber = persianNumber.replace("", "7");
-            persianNumber = persianNumber.replace("", "8");
-            persianNumber = persianNumber.replace("", "9");
-            persianNumber = persianNumber.replace("", "0");
-            persianNumber = persianNumber.replace("", "1");
-            persianNumber = persianNumber.replace("", "2");
-            persianNumber = persianNumber.replace("", "3");
-            persianNumber = persianNumber.replace("", "4");
-            persianNumber = persianNumber.replace("", "5");
-            persianNumber = persianNumber.replace("", "6");
-            persianNumber = persianNumber.replace("", "7");
-            persianNumber = persianNumber.replace("", "8");
-            persianNumber = persianNumber.replace("", "9");
+            persianNumber = persianNumber.replace("\u06f0", "0");
+            persianNumber = persianNumber.replace("\u06f1", "1");
+            persianNumber = persianNumber.replace("\u06f2", "2");
+            persianNumber = persianNumber.replace("\u06f3", "3");
+            persianNumber = persianNumber.replace("\u06f4", "4");
+            persianNumber = persianNumber.replace("\u06f5", "5");
+            persianNumber = persianNumber.replace("\u06f6", "6");
+            persianNumber = persianNumber.replace("\u06f7", "7");
+            persianNumber = persianNumber.replace("\u06f8", "8");
+            persianNumber = persianNumber.replace("\u06f9", "9");
+            persianNumber = persianNumber.replace("\u0660", "0");
+            persianNumber = persianNumber.replace("\u0661", "1");
+            persianNumber = persianNumber.replace("\u0662", "2");
+            persianNumber = persianNumber.replace("\u0663", "3");
+            persianNumber = persianNumber.replace("\u0664", "4");
+            persianNumber = persianNumber.replace("\u0665", "5");
+            persianNumber = persianNumber.replace("\u0666", "6");
+            persianNumber = persianNumber.replace("\u0667", "7");
+            persianNumber = persianNumber.replace("\u0668", "8");
+            persianNumber = persianNumber.replace("\u0669", "9");
         } catch (Exception e26) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e26);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(ba)), 0);
@@ -267,7 +267,7 @@ public class draww
 
     public static TypefaceWrapper loadBoldFont(BA ba) throws Exception {
         starter starter_ = mostCurrent.starterModule;
-        if (starter.languageUnset) {
+        if (starter._languageunset) {
             return loadPersianBoldFont(ba);
         }
         return loadIranSansBoldFont(ba);
@@ -459,7 +459,7 @@ public class draww
     public static String showDirectMessageNotification(BA ba) throws Exception {
         try {
             starter starter_ = mostCurrent.starterModule;
-            if (!starter.preferences.GetBoolean("dirntf", true)) {
+            if (!starter._preferences.GetBoolean("dirntf", true)) {
                 return "";
             }
             nb6 lNotificationBuilder = new nb6();
@@ -531,7 +531,7 @@ public class draww
             String iv = _String_clean.substring(4, 20);
             _String_clean = _String_clean.substring(20);
             starter starter_ = mostCurrent.starterModule;
-            return _aes_decrypt(ba, _String_clean, iv, starter.utf8Bytes4);
+            return _aes_decrypt(ba, _String_clean, iv, starter._utf8bytes4);
         } catch (Exception e8) {
             ba = ba.processBA == null ? ba : ba.processBA;
             ba.setLastException(e8);
@@ -559,7 +559,7 @@ public class draww
             }
             byte[] msg = _newdata.getBytes("UTF8");
             starter starter_ = mostCurrent.starterModule;
-            byte[] psKey = starter.utf8Bytes5;
+            byte[] psKey = starter._utf8bytes5;
             byte[] psIV = _iv.getBytes("UTF8");
             CipherWrapper.KeyGeneratorWrapper keyGen = new CipherWrapper.KeyGeneratorWrapper();
             CipherWrapper cipher = new CipherWrapper();
@@ -656,7 +656,7 @@ public class draww
             if (!isEmptyValue(ba, _key) && !Common.Not(Common.IsNumber(_key))) {
                 int index = (int) Double.parseDouble(_key);
                 starter starter_ = mostCurrent.starterModule;
-                out = BA.ObjectToString(starter.cityNames.GetDefault(index, out));
+                out = BA.ObjectToString(starter._cityname.GetDefault(index, out));
             }
         } catch (Exception e8) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e8);
@@ -707,10 +707,27 @@ public class draww
         }
     }
 
+    // True where that user's row in users is marked deleted (del = 1).
+    public static boolean isUserSuppressed(BA ba, String _uid) throws Exception {
+        try {
+            starter starter_ = mostCurrent.starterModule;
+            SQL.CursorWrapper user = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+                    starter._database.ExecQuery2("SELECT del FROM \"users\" WHERE uid = ? LIMIT 1", new String[]{_uid}));
+            if (user.getRowCount() == 1) {
+                user.setPosition(0);
+                return user.GetInt("del") == 1;
+            }
+        } catch (Exception e) {
+            (ba.processBA == null ? ba : ba.processBA).setLastException(e);
+            Common.LogImpl("", BA.ObjectToString(Common.LastException(ba)), 0);
+        }
+        return false;
+    }
+
     public static String showInviteNotification(BA ba) throws Exception {
         try {
             starter starter_ = mostCurrent.starterModule;
-            if (!starter.preferences.GetBoolean("", true)) {
+            if (!starter._preferences.GetBoolean("", true)) {
                 return "";
             }
             nb6 lNotificationBuilder = new nb6();
@@ -761,7 +778,7 @@ public class draww
             if (data.ContainsKey("key") && data.ContainsKey("data")) {
                 starter starter_ = mostCurrent.starterModule;
                 return _aes_decrypt(ba, BA.ObjectToString(data.Get("data")), BA.ObjectToString(data.Get("key")),
-                        starter.utf8Bytes6);
+                        starter._utf8bytes6);
             }
             return "";
         } catch (Exception e4) {
@@ -778,7 +795,7 @@ public class draww
             }
             String iv = generateRandomToken(ba);
             starter starter_ = mostCurrent.starterModule;
-            String msg = _aes_encrypt(ba, _String_clean, iv, starter.utf8Bytes6);
+            String msg = _aes_encrypt(ba, _String_clean, iv, starter._utf8bytes6);
             if (msg.equals("")) {
                 return "";
             }
@@ -871,7 +888,7 @@ public class draww
     public static String showFriendRequestNotification(BA ba) throws Exception {
         try {
             starter starter_ = mostCurrent.starterModule;
-            if (!starter.preferences.GetBoolean("frintf", true)) {
+            if (!starter._preferences.GetBoolean("frintf", true)) {
                 return "";
             }
             nb6 lNotificationBuilder = new nb6();
@@ -896,7 +913,7 @@ public class draww
     public static String showChatRequestNotification(BA ba) throws Exception {
         try {
             starter starter_ = mostCurrent.starterModule;
-            if (!starter.preferences.GetBoolean("", true)) {
+            if (!starter._preferences.GetBoolean("", true)) {
                 return "";
             }
             nb6 lNotificationBuilder = new nb6();
@@ -998,7 +1015,7 @@ public class draww
         try {
             if (Common.Not(psData.equals(""))) {
                 String msg = _str_encrypt(ba, psData);
-                if (Common.Not(msg.equals("")) && sockets.connected) {
+                if (Common.Not(msg.equals("")) && sockets._socketconnected) {
                     BA processBA = ba.processBA == null ? ba : ba.processBA;
                     sockets sockets_ = mostCurrent.socketsModule;
                     Common.CallSubDelayed3(processBA, sockets.getObject(), "emit", "setabuse", msg);
@@ -1029,7 +1046,7 @@ public class draww
             String iv = _string_clean.substring(4, 20);
             _string_clean = _string_clean.substring(20);
             starter starter_ = mostCurrent.starterModule;
-            return _aes_decrypt(ba, _string_clean, iv, starter.utf8Bytes4);
+            return _aes_decrypt(ba, _string_clean, iv, starter._utf8bytes4);
         } catch (Exception e8) {
             ba = ba.processBA == null ? ba : ba.processBA;
             ba.setLastException(e8);
@@ -1044,7 +1061,7 @@ public class draww
             }
             String iv = generateRandomToken(ba);
             starter starter_ = mostCurrent.starterModule;
-            String msg = _aes_encrypt(ba, _String_clean, iv, starter.utf8Bytes4);
+            String msg = _aes_encrypt(ba, _String_clean, iv, starter._utf8bytes4);
             if (msg.equals("")) {
                 return "";
             }
@@ -1058,7 +1075,7 @@ public class draww
 
     public static TypefaceWrapper loadAppFont(BA ba) throws Exception {
         starter starter_ = mostCurrent.starterModule;
-        if (starter.languageUnset) {
+        if (starter._languageunset) {
             return loadEmptyNameFont(ba);
         }
         return loadIranSansFont(ba);
@@ -1079,7 +1096,7 @@ public class draww
     public static String showTreeDayNotification(BA ba) throws Exception {
         try {
             starter starter_ = mostCurrent.starterModule;
-            if (!starter.preferences.GetBoolean("", true)) {
+            if (!starter._preferences.GetBoolean("", true)) {
                 return "";
             }
             nb6 lNotificationBuilder = new nb6();

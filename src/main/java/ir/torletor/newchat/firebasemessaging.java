@@ -174,7 +174,7 @@ if (true) return "";};
 if (_d.ContainsKey((Object)("dis"))==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
 _strtoo = _d.Get((Object)("too"));
-if (_strtoo.equals(mostCurrent._appstarter._uidvalue)==anywheresoftware.b4a.keywords.Common.False) { 
+if (_strtoo.equals(mostCurrent._appstarter._uid)==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
 if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_d.Get((Object)("time"))))==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
@@ -188,46 +188,46 @@ case 0: {
 _handleusermessage(_dis);
  break; }
 case 1: {
-mostCurrent._notifier._notifychata(processBA);
+mostCurrent._notifier.showTempChatNotification(processBA);
  break; }
 case 2: {
-mostCurrent._notifier._notifycht(processBA);
+mostCurrent._notifier.showChatRequestNotification(processBA);
  break; }
 case 3: {
-mostCurrent._notifier._notifychats(processBA);
+mostCurrent._notifier.showRequestFailedNotification(processBA);
  break; }
 case 4: {
-mostCurrent._notifier._notifychate(processBA);
+mostCurrent._notifier.showChatEndNotification(processBA);
  break; }
 case 5: {
-mostCurrent._notifier._notifyfrnda(processBA);
+mostCurrent._notifier.showFriendAcceptedNotification(processBA);
  break; }
 case 6: {
-mostCurrent._notifier._notifyfrndr(processBA);
+mostCurrent._notifier.showRequestRejectedNotification(processBA);
  break; }
 case 7: {
-mostCurrent._notifier._notifyfrnd(processBA);
+mostCurrent._notifier.showFriendRequestNotification(processBA);
  break; }
 case 8: {
-mostCurrent._notifier._notifydrct(processBA);
+mostCurrent._notifier.showDirectMessageNotification(processBA);
  break; }
 case 9: {
-mostCurrent._notifier._notifyinvt(processBA);
+mostCurrent._notifier.showInviteNotification(processBA);
  break; }
 case 10: {
-mostCurrent._notifier._notifyban(processBA);
+mostCurrent._notifier.showAlertNotification(processBA);
  break; }
 case 11: {
-mostCurrent._notifier._notifyuban(processBA);
+mostCurrent._notifier.showSecondAlertNotification(processBA);
  break; }
 case 12: {
-mostCurrent._notifier._notifytday(processBA);
+mostCurrent._notifier.showTreeDayNotification(processBA);
  break; }
 case 13: {
-mostCurrent._notifier._notifyadel(processBA);
+mostCurrent._notifier.showInAppDeleteNotification(processBA);
  break; }
 case 14: {
-mostCurrent._notifier._notifybdel(processBA);
+mostCurrent._notifier.showInAppDeleteNotificationAlt(processBA);
  break; }
 }
 ;
@@ -242,7 +242,7 @@ return "";
 public static String  _handleusermessage(String _uid) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _ususer = null;
 try {
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._notifier._isusersuppressed(processBA,_uid)) && _uid.length()>5 && _uid.length()<100) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._notifier.isUserSuppressed(processBA,_uid)) && _uid.length()>5 && _uid.length()<100) { 
 _ususer = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _ususer = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._appstarter._database.ExecQuery2("SELECT mute FROM \"users\" WHERE uid = ? LIMIT 1",new String[]{_uid}));
 if (_ususer.getRowCount()==1) { 
@@ -251,7 +251,7 @@ _ususer.setPosition((int) (0));
 if (_ususer.GetInt("mute")==1) { 
 if (true) return "";};
  };
-mostCurrent._notifier._notifymsg(processBA,_uid);
+mostCurrent._notifier.showNewMessageNotification(processBA,_uid);
  };
  } 
        catch (Exception e16) {

@@ -78,7 +78,7 @@ if (true) return "";};
 // Any earlier socket is closed before it is rebuilt with new options and handlers.
 _disconnect();
 // The query gets a new 16-character random value on every connect.
-_socketoptions.setQuery("prs="+draww._randomalphanumeric(getActivityBA(),(int) (16)));
+_socketoptions.setQuery("prs="+draww.randomAlphanumeric(getActivityBA(),(int) (16)));
 // The server address is read from the "files" preference at each connect, so a changed preference
 // takes effect on the next _connect.
 _socketio.Initializer().WithOptions(starter._preferences.GetString("files","http://google.com:80"),_socketoptions);

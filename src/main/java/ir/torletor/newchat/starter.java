@@ -417,7 +417,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("",_pid,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","uid",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("",_uid,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","token",0);
-anywheresoftware.b4a.keywords.Common.LogImpl("",mostCurrent._draww._gettoken(processBA),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",mostCurrent._draww.getFirebaseToken(processBA),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","Promote",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(_promote),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","--------------------",0);

@@ -1,0 +1,70 @@
+package ir.torletor.newchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static List<String> tables() {
+        List<String> names = new ArrayList<>();
+        try (Cursor c = starter._database.ExecQuery2("SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name", null)) {
+            while (c.moveToNext())
+                names.add(c.getString(0));
+        }
+        return names;
+    }
+
+    @Test
+    public void launcherStartsStarterWhichSetsUpTheApp() throws Exception {
+        App.preferences().edit().putString("uid", "u1234567").commit();
+        App.start();
+
+        assertEquals("https://app.example:443", starter._preferences.GetString("server", ""));
+        assertEquals("http://app.example:341", starter._preferences.GetString("files", ""));
+        assertEquals("\u062e\u0631\u0627\u0633\u0627\u0646 \u0631\u0636\u0648\u06cc", starter._cityname.Get(51));
+        assertEquals("Unknown", languages.translate(starter.processBA, "unknown"));
+        assertTrue(tables().containsAll(List.of("chat", "notif", "users", "direct")));
+        File files = App.app().getFilesDir();
+        assertTrue(new File(files, "logo.png").isFile());
+        assertTrue(new File(files, "images").isDirectory() && new File(files, "voice").isDirectory());
+        assertTrue(new File(App.app().getCacheDir(), "thumbnail").isDirectory());
+        assertEquals(sockets.class.getName(), shadowOf(App.app()).getNextStartedService().getComponent().getClassName());
+
+        assertTrue(starter._languageunset);
+        assertTrue(App.preferences().getLong("luserratp", 2) > 2);
+        assertEquals("u1234567", starter._uid);
+        assertEquals("err", starter._pid);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("token")));
+        assertTrue(shadowOf(starter.mostCurrent).isForegroundStopped());
+    }
+
+    @Test
+    public void startKeepsSetValuesAndRemakesABrokenDatabase() throws Exception {
+        App.preferences().edit().putString("server", "http://chat.test:1").putString("lang", "en")
+                .putLong("luserratp", 5).commit();
+        File db = new File(App.app().getFilesDir(), "logo.png");
+        db.getParentFile().mkdirs();
+        Files.writeString(db.toPath(), "this is not a database, only some text in its place");
+        App.start();
+
+        assertEquals("http://chat.test:1", starter._preferences.GetString("server", ""));
+        assertEquals(5, App.preferences().getLong("luserratp", 2));
+        assertFalse(starter._languageunset);
+        assertEquals("Tehran", starter._cityname.Get(21));
+        assertTrue(tables().containsAll(List.of("chat", "notif", "users", "direct")));
+    }
+}
