@@ -21,8 +21,9 @@ public class ServiceHelper {
     public static void init() {
     }
 
+    /** Leaves the foreground; no automatic-foreground notification is shown here, so none is removed. */
     public void StopAutomaticForeground() {
-        service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
+        service.stopForeground(Service.STOP_FOREGROUND_DETACH);
     }
 
     public static class StarterHelper {

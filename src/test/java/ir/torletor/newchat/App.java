@@ -42,16 +42,21 @@ final class App {
         firebasemessaging.processBA = null;
         sockets.processBA = null;
         BA.components.clear();
+        asked.clear();
         ServiceHelper.StarterHelper.starterCreated = false;
         Robolectric.buildActivity(main.class).setup();
         runStartedServices();
     }
 
+    /** The class names of the services that the app asked Android to start, in order. */
+    static final List<String> asked = new CopyOnWriteArrayList<>();
+
     static void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(app()).peekNextStartedService()) != null
-                && !intent.getComponent().getClassName().equals(sockets.class.getName()))
-            startService(shadowOf(app()).getNextStartedService());
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
+            asked.add(intent.getComponent().getClassName());
+            if (!intent.getComponent().getClassName().equals(sockets.class.getName()))
+                startService(intent);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class StartTest {
         assertTrue(new File(files, "logo.png").isFile());
         assertTrue(new File(files, "images").isDirectory() && new File(files, "voice").isDirectory());
         assertTrue(new File(App.app().getCacheDir(), "thumbnail").isDirectory());
-        assertEquals(sockets.class.getName(), shadowOf(App.app()).getNextStartedService().getComponent().getClassName());
+        assertEquals(List.of(starter.class.getName(), sockets.class.getName()), App.asked);
 
         assertTrue(starter._languageunset);
         assertTrue(App.preferences().getLong("luserratp", 2) > 2);
@@ -66,5 +67,34 @@ public class StartTest {
         assertFalse(starter._languageunset);
         assertEquals("Tehran", starter._cityname.Get(21));
         assertTrue(tables().containsAll(List.of("chat", "notif", "users", "direct")));
+    }
+
+    @Test
+    public void starterReceiverTaskRemovedDestroyAndClearingTables() throws Exception {
+        App.start();
+        shadowOf(App.app()).clearStartedServices();
+        new starter.starter_BR().onReceive(App.app(), new Intent("boot"));
+        Intent started = shadowOf(App.app()).getNextStartedService();
+        assertEquals(starter.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.hasExtra("b4a_internal_intent"));
+
+        starter._started = true;
+        starter._connected = true;
+        starter.mostCurrent.onTaskRemoved(null);
+        assertEquals(sockets.class.getName(), shadowOf(App.app()).getNextStoppedService().getComponent().getClassName());
+        assertFalse(starter._started || starter._connected);
+
+        for (String insert : new String[]{"INSERT INTO chat (type, froom, too, mid) VALUES ('t', 'a', 'b', 1)",
+                "INSERT INTO notif (type) VALUES ('t')", "INSERT INTO users (uid) VALUES ('a')",
+                "INSERT INTO direct (uid, msg) VALUES ('a', 'b')"})
+            starter._database.ExecNonQuery(insert);
+        starter._clearalltables();
+        for (String table : new String[]{"chat", "notif", "users", "direct"})
+            try (Cursor c = starter._database.ExecQuery2("SELECT * FROM " + table, null)) {
+                assertEquals(table, 0, c.getCount());
+            }
+
+        starter._service_destroy();
+        assertFalse(starter._database.getObject().isOpen());
     }
 }
