@@ -37,6 +37,8 @@ final class App {
 
     /** Opens main, then creates and starts each service that the app asked for, sockets aside. */
     static void start() {
+        if (starter._database != null && starter._database.IsInitialized())
+            starter._database.Close();
         main.processGlobalsInitialized = false;
         starter.processBA = null;
         firebasemessaging.processBA = null;
