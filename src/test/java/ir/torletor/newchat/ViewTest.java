@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -88,7 +87,8 @@ public class ViewTest {
     public void viewHelpers() throws Exception {
         View view = new View(c);
         draww.setViewRtl(ba, AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), view));
-        assertEquals(View.LAYOUT_DIRECTION_RTL, (int) ReflectionHelpers.callInstanceMethod(view, "getRawLayoutDirection"));
+        view.resolveLayoutDirection();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, view.getLayoutDirection());
 
         GradientDrawable background = draww.createBackgroundDrawable(ba).getObject();
         assertEquals(Color.rgb(250, 250, 250), background.getColor().getDefaultColor());
