@@ -1,6 +1,5 @@
 package ir.torletor.newchat;
 
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -715,8 +714,11 @@ public class draww
                     starter._database.ExecQuery2("SELECT del FROM \"users\" WHERE uid = ? LIMIT 1", new String[]{_uid}));
             if (user.getRowCount() == 1) {
                 user.setPosition(0);
-                return user.GetInt("del") == 1;
+                boolean deleted = user.GetInt("del") == 1;
+                user.Close();
+                return deleted;
             }
+            user.Close();
         } catch (Exception e) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(ba)), 0);
@@ -990,7 +992,7 @@ public class draww
         } catch (Exception e2) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e2);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(ba)), 0);
-            return _values[0];
+            return _values.length == 0 ? 0 : _values[0];
         }
     }
 
@@ -1030,7 +1032,7 @@ public class draww
 
     public static String setRoundedCorners(BA ba, ConcreteViewWrapper _panel, float _top_left, float _top_right, float _bottom_right, float _bottom_left) throws Exception {
         JavaObject views = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _panel.getBackground());
-        if ((_panel.getBackground() instanceof Drawable) || (_panel.getBackground() instanceof GradientDrawable)) {
+        if (_panel.getBackground() instanceof GradientDrawable) {
             views.RunMethod("setCornerRadii",
                     new Object[]{new float[] { _top_left, _top_left, _top_right, _top_right, _bottom_right,
                             _bottom_right, _bottom_left, _bottom_left }});

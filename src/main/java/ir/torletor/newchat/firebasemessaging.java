@@ -249,8 +249,10 @@ if (_ususer.getRowCount()==1) {
 _ususer.setPosition((int) (0));
 // Muted users get no notification
 if (_ususer.GetInt("mute")==1) { 
+_ususer.Close();
 if (true) return "";};
  };
+_ususer.Close();
 mostCurrent._notifier.showNewMessageNotification(processBA,_uid);
  };
  } 

@@ -288,7 +288,7 @@ if ((_preferences.GetString("server","")).equals("")) {
 _preferences.SaveString("server","https://app.example:443");
  };
 if ((_preferences.GetString("files","")).equals("")) { 
-_preferences.SaveString("files","http://app.example:341");
+_preferences.SaveString("files","https://app.example:341");
  };
 _analytics.Initialize();
 _cityname.Initialize();
@@ -413,11 +413,11 @@ _uid = _preferences.GetString("uid","err");
 _promote = _preferences.GetBoolean("promote",false);
 anywheresoftware.b4a.keywords.Common.LogImpl("","--------------------",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","pid",0);
-anywheresoftware.b4a.keywords.Common.LogImpl("",_pid,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Not(_pid.equals("err"))),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","uid",0);
-anywheresoftware.b4a.keywords.Common.LogImpl("",_uid,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Not(_uid.equals("err"))),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","token",0);
-anywheresoftware.b4a.keywords.Common.LogImpl("",mostCurrent._draww.getFirebaseToken(processBA),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._draww.getFirebaseToken(processBA).equals(""))),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","Promote",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(_promote),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","--------------------",0);

@@ -53,6 +53,7 @@ public class HelpersTest {
         for (Object empty : new Object[]{null, "", "null", "Null"})
             assertTrue(draww.isEmptyValue(ba, empty));
         assertFalse(draww.isEmptyValue(ba, "x"));
+        assertEquals(0, draww.pickRandomInt(ba));
 
         starter._database.ExecNonQuery("INSERT INTO users (uid, name) VALUES ('a', 'Sara'), ('b', NULL), ('c', 'null')");
         try (Cursor c = starter._database.ExecQuery2("SELECT name FROM users ORDER BY uid", null)) {

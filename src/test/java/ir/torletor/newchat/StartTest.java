@@ -35,7 +35,7 @@ public class StartTest {
         App.start();
 
         assertEquals("https://app.example:443", starter._preferences.GetString("server", ""));
-        assertEquals("http://app.example:341", starter._preferences.GetString("files", ""));
+        assertEquals("https://app.example:341", starter._preferences.GetString("files", ""));
         assertEquals("\u062e\u0631\u0627\u0633\u0627\u0646 \u0631\u0636\u0648\u06cc", starter._cityname.Get(51));
         assertEquals("Unknown", languages.translate(starter.processBA, "unknown"));
         assertTrue(tables().containsAll(List.of("chat", "notif", "users", "direct")));
@@ -50,6 +50,9 @@ public class StartTest {
         assertEquals("u1234567", starter._uid);
         assertEquals("err", starter._pid);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("token")));
+        App.startService(new Intent(App.app(), firebasemessaging.class).putExtra("token", "tokenvalue0123"));
+        starter._setup();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("u1234567") || l.msg.contains("tokenvalue0123")));
         assertTrue(shadowOf(starter.mostCurrent).isForegroundStopped());
     }
 
