@@ -9,9 +9,6 @@ import android.util.Log;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.B4AException;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
@@ -30,9 +27,6 @@ public class Common {
     public static final Regex Regex = new Regex();
     public static final Bit Bit = new Bit();
     public static final DateTime DateTime = new DateTime();
-    public static final Colors Colors = new Colors();
-    public static final Gravity Gravity = new Gravity();
-    public static final TypefaceWrapper Typeface = new TypefaceWrapper();
     private static final Random random = new Random();
 
     public static class Bit {

@@ -1,6 +1,7 @@
 package ir.torletor.newchat;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
@@ -34,7 +34,6 @@ import com.aghajari.rv.Amir_RecyclerView;
 import ir.aghajari.retrofitglide.Amir_Glide;
 
 import java.security.SecureRandom;
-import java.util.Arrays;
 
 public class draww
 {
@@ -106,12 +105,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "");
             String lTickerText = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTickerText, nclick.getObject()).Notify(11);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -167,12 +163,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "");
             String lTickerText = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTickerText, nclick.getObject()).Notify(9);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -217,12 +210,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "");
             String lTickerText = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTickerText, nclick.getObject()).Notify(9);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -238,12 +228,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "");
             String lTickerText = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTickerText, nclick.getObject()).Notify(11);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -254,18 +241,15 @@ public class draww
 
     public static TypefaceWrapper loadPersianBoldFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        TypefaceWrapper typeface = Common.Typeface;
         return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum)_Bold.ttf"));
     }
 
     public static TypefaceWrapper loadRobotoBoldFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        TypefaceWrapper typeface = Common.Typeface;
         return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("Roboto-Bold.ttf"));
     }
 
     public static TypefaceWrapper loadBoldFont(BA ba) throws Exception {
-        starter starter_ = mostCurrent.starterModule;
         if (starter._languageunset) {
             return loadPersianBoldFont(ba);
         }
@@ -274,41 +258,32 @@ public class draww
 
     public static TypefaceWrapper loadIranSansBoldFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        TypefaceWrapper typeface = Common.Typeface;
         return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("IRANSansMobile_Bold.ttf"));
     }
 
     public static String addHomeMessage(BA ba, boolean _urgent, String _action, Object _info1, Object _info2) throws Exception {
         try {
-            String[] _emptyparams;
+            String[] _params;
             if (!isEmptyValue(ba, _action)) {
-                _emptyparams = new String[0];
-                Arrays.fill(_emptyparams, "");
                 if (_info2 != null) {
-                    _emptyparams = new String[]{_action, BA.ObjectToString(_info1), BA.ObjectToString(_info2)};
+                    _params = new String[]{_action, BA.ObjectToString(_info1), BA.ObjectToString(_info2)};
                 } else if (_info1 != null) {
-                    _emptyparams = new String[]{_action, BA.ObjectToString(_info1)};
+                    _params = new String[]{_action, BA.ObjectToString(_info1)};
                 } else {
-                    _emptyparams = new String[]{_action};
+                    _params = new String[]{_action};
                 }
                 if (_urgent) {
-                    home home_ = mostCurrent.homeActivity;
-                    home.messageQueue.Add(_emptyparams);
+                    home.messageQueue.Add(_params);
                     BA processBA = ba.processBA == null ? ba : ba.processBA;
-                    home home_2 = mostCurrent.homeActivity;
                     if (Common.Not(Common.IsPaused(processBA, home.getObject()))) {
                         BA processBA2 = ba.processBA == null ? ba : ba.processBA;
-                        home home_3 = mostCurrent.homeActivity;
                         Common.CallSubDelayed(processBA2, home.getObject(), "crcell");
                     }
                 } else {
                     BA processBA = ba.processBA == null ? ba : ba.processBA;
-                    home home_4 = mostCurrent.homeActivity;
                     if (Common.Not(Common.IsPaused(processBA, home.getObject()))) {
-                        home home_5 = mostCurrent.homeActivity;
-                        home.messageQueue.Add(_emptyparams);
+                        home.messageQueue.Add(_params);
                         BA processBA2 = ba.processBA == null ? ba : ba.processBA;
-                        home home_6 = mostCurrent.homeActivity;
                         Common.CallSubDelayed(processBA2, home.getObject(), "crcell");
                     }
                 }
@@ -322,35 +297,27 @@ public class draww
 
     public static String addChatMessage(BA ba, boolean _urgent, String _action, Object _info1, Object _info2) throws Exception {
         try {
-            String[] _emptyparams;
+            String[] _params;
             if (!isEmptyValue(ba, _action)) {
-                _emptyparams = new String[0];
-                Arrays.fill(_emptyparams, "");
                 if (_info2 != null) {
-                    _emptyparams = new String[]{_action, BA.ObjectToString(_info1), BA.ObjectToString(_info2)};
+                    _params = new String[]{_action, BA.ObjectToString(_info1), BA.ObjectToString(_info2)};
                 } else if (_info1 != null) {
-                    _emptyparams = new String[]{_action, BA.ObjectToString(_info1)};
+                    _params = new String[]{_action, BA.ObjectToString(_info1)};
                 } else {
-                    _emptyparams = new String[]{_action};
+                    _params = new String[]{_action};
                 }
                 if (_urgent) {
-                    vchat vchat_ = mostCurrent.vchatActivity;
-                    vchat.messageQueue.Add(_emptyparams);
+                    vchat.messageQueue.Add(_params);
                     BA processBA = ba.processBA == null ? ba : ba.processBA;
-                    vchat vchat_2 = mostCurrent.vchatActivity;
                     if (Common.Not(Common.IsPaused(processBA, vchat.getObject()))) {
                         BA processBA2 = ba.processBA == null ? ba : ba.processBA;
-                        vchat vchat_3 = mostCurrent.vchatActivity;
                         Common.CallSubDelayed(processBA2, vchat.getObject(), "crcell");
                     }
                 } else {
                     BA processBA = ba.processBA == null ? ba : ba.processBA;
-                    vchat vchat_4 = mostCurrent.vchatActivity;
                     if (Common.Not(Common.IsPaused(processBA, vchat.getObject()))) {
-                        vchat vchat_5 = mostCurrent.vchatActivity;
-                        vchat.messageQueue.Add(_emptyparams);
+                        vchat.messageQueue.Add(_params);
                         BA processBA2 = ba.processBA == null ? ba : ba.processBA;
-                        vchat vchat_6 = mostCurrent.vchatActivity;
                         Common.CallSubDelayed(processBA2, vchat.getObject(), "crcell");
                     }
                 }
@@ -364,7 +331,6 @@ public class draww
 
     public static ColorDrawable createBackgroundDrawable(BA ba) throws Exception {
         ColorDrawable cd = new ColorDrawable();
-        Colors colors = Common.Colors;
         cd.Initialize(Colors.RGB(250, 250, 250), 0);
         return cd;
     }
@@ -379,29 +345,14 @@ public class draww
                     view.setLeft((_parent.getWidth() - view.getWidth()) - view.getLeft());
                     if (view.getObjectOrNull() instanceof TextView) {
                         LabelWrapper lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) view.getObject());
-                        int gravity = lbl.getGravity();
-                        Gravity gravity2 = Common.Gravity;
-                        Gravity gravity3 = Common.Gravity;
-                        if (gravity == 21) {
-                            Gravity gravity4 = Common.Gravity;
-                            Gravity gravity5 = Common.Gravity;
-                            lbl.setGravity(19);
+                        if (lbl.getGravity() == (Gravity.CENTER_VERTICAL | Gravity.RIGHT)) {
+                            lbl.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                         }
-                        int gravity6 = lbl.getGravity();
-                        Gravity gravity7 = Common.Gravity;
-                        Gravity gravity8 = Common.Gravity;
-                        if (gravity6 == 53) {
-                            Gravity gravity9 = Common.Gravity;
-                            Gravity gravity10 = Common.Gravity;
-                            lbl.setGravity(51);
+                        if (lbl.getGravity() == (Gravity.TOP | Gravity.RIGHT)) {
+                            lbl.setGravity(Gravity.TOP | Gravity.LEFT);
                         }
-                        int gravity11 = lbl.getGravity();
-                        Gravity gravity12 = Common.Gravity;
-                        Gravity gravity13 = Common.Gravity;
-                        if (gravity11 == 85) {
-                            Gravity gravity14 = Common.Gravity;
-                            Gravity gravity15 = Common.Gravity;
-                            lbl.setGravity(83);
+                        if (lbl.getGravity() == (Gravity.BOTTOM | Gravity.RIGHT)) {
+                            lbl.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                         }
                     }
                     if ((view.getObjectOrNull() instanceof ViewGroup) && _processviews) {
@@ -457,7 +408,6 @@ public class draww
 
     public static String showDirectMessageNotification(BA ba) throws Exception {
         try {
-            starter starter_ = mostCurrent.starterModule;
             if (!starter._preferences.GetBoolean("dirntf", true)) {
                 return "";
             }
@@ -466,12 +416,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(false, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif12");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif5");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(7);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -487,12 +434,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif7");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif2");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(4);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -508,12 +452,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif6");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif5");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(3);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -529,7 +470,6 @@ public class draww
             }
             String iv = _String_clean.substring(4, 20);
             _String_clean = _String_clean.substring(20);
-            starter starter_ = mostCurrent.starterModule;
             return _aes_decrypt(ba, _String_clean, iv, starter._utf8bytes4);
         } catch (Exception e8) {
             ba = ba.processBA == null ? ba : ba.processBA;
@@ -540,12 +480,10 @@ public class draww
 
     public static String _file_encrypt(BA ba, String _fdir, String _fname, Map _data) throws Exception {
         try {
-            File file = Common.File;
             if (Common.Not(File.Exists(_fdir, _fname))) {
                 return "";
             }
             StringUtils lStringUtils = new StringUtils();
-            File file2 = Common.File;
             byte[] _bytes = File.ReadBytes(_fdir, _fname);
             String _iv = generateRandomToken(ba);
             String _datastring = mapToJsonString(ba, _data);
@@ -557,7 +495,6 @@ public class draww
                 return "";
             }
             byte[] msg = _newdata.getBytes("UTF8");
-            starter starter_ = mostCurrent.starterModule;
             byte[] psKey = starter._utf8bytes5;
             byte[] psIV = _iv.getBytes("UTF8");
             CipherWrapper.KeyGeneratorWrapper keyGen = new CipherWrapper.KeyGeneratorWrapper();
@@ -624,12 +561,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif8");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif5");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(5);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -649,12 +583,10 @@ public class draww
     }
 
     public static String getSettingValue(BA ba, String _key) throws Exception {
-        languages languages_ = mostCurrent.languagesModule;
         String out = languages.translate(ba, "unknown");
         try {
-            if (!isEmptyValue(ba, _key) && !Common.Not(Common.IsNumber(_key))) {
+            if (!isEmptyValue(ba, _key) && Common.IsNumber(_key)) {
                 int index = (int) Double.parseDouble(_key);
-                starter starter_ = mostCurrent.starterModule;
                 out = BA.ObjectToString(starter._cityname.GetDefault(index, out));
             }
         } catch (Exception e8) {
@@ -682,9 +614,9 @@ public class draww
 
     public static boolean cursorHasValue(BA ba, SQL.CursorWrapper _cursor, String _key) throws Exception {
         try {
-            if (!Common.Not(_cursor.IsInitialized())) {
+            if (_cursor.IsInitialized()) {
                 String val = _cursor.GetString(_key);
-                return (val == null || val.equals("Null") || val.equals("null")) ? false : true;
+                return !(val == null || val.equals("Null") || val.equals("null"));
             }
         } catch (Exception e2) {
             ba = ba.processBA == null ? ba : ba.processBA;
@@ -709,7 +641,6 @@ public class draww
     // True where that user's row in users is marked deleted (del = 1).
     public static boolean isUserSuppressed(BA ba, String _uid) throws Exception {
         try {
-            starter starter_ = mostCurrent.starterModule;
             SQL.CursorWrapper user = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     starter._database.ExecQuery2("SELECT del FROM \"users\" WHERE uid = ? LIMIT 1", new String[]{_uid}));
             if (user.getRowCount() == 1) {
@@ -728,7 +659,6 @@ public class draww
 
     public static String showInviteNotification(BA ba) throws Exception {
         try {
-            starter starter_ = mostCurrent.starterModule;
             if (!starter._preferences.GetBoolean("", true)) {
                 return "";
             }
@@ -737,12 +667,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif5");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(8);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -753,7 +680,6 @@ public class draww
 
     public static TypefaceWrapper loadEmptyNameFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        TypefaceWrapper typeface = Common.Typeface;
         return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets(""));
     }
 
@@ -778,7 +704,6 @@ public class draww
                 return "";
             }
             if (data.ContainsKey("key") && data.ContainsKey("data")) {
-                starter starter_ = mostCurrent.starterModule;
                 return _aes_decrypt(ba, BA.ObjectToString(data.Get("data")), BA.ObjectToString(data.Get("key")),
                         starter._utf8bytes6);
             }
@@ -796,7 +721,6 @@ public class draww
                 return "";
             }
             String iv = generateRandomToken(ba);
-            starter starter_ = mostCurrent.starterModule;
             String msg = _aes_encrypt(ba, _String_clean, iv, starter._utf8bytes6);
             if (msg.equals("")) {
                 return "";
@@ -814,7 +738,6 @@ public class draww
         Regex.MatcherWrapper m = new Regex.MatcherWrapper();
         try {
             am = "";
-            Regex regex = Common.Regex;
             m = Regex.Matcher("", _string);
             while (m.Find()) {
                 am = am + m.getMatch();
@@ -852,12 +775,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif1");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif2");
             String lTicker = "" + _mid;
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(0);
         } catch (Exception e7) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e7);
@@ -873,12 +793,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif3");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif2");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(1);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -889,7 +806,6 @@ public class draww
 
     public static String showFriendRequestNotification(BA ba) throws Exception {
         try {
-            starter starter_ = mostCurrent.starterModule;
             if (!starter._preferences.GetBoolean("frintf", true)) {
                 return "";
             }
@@ -898,12 +814,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(false, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif10");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif5");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(6);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -914,7 +827,6 @@ public class draww
 
     public static String showChatRequestNotification(BA ba) throws Exception {
         try {
-            starter starter_ = mostCurrent.starterModule;
             if (!starter._preferences.GetBoolean("", true)) {
                 return "";
             }
@@ -923,12 +835,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(false, false, false);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif4");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif5");
             String lTickerText = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTickerText, nclick.getObject()).Notify(2);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -939,7 +848,6 @@ public class draww
 
     public static TypefaceWrapper loadRobotoRegularFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        TypefaceWrapper typeface = Common.Typeface;
         return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("Roboto-Regular.ttf"));
     }
 
@@ -971,12 +879,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "notif9");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "notif5");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(3);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -1001,7 +906,6 @@ public class draww
         Regex.MatcherWrapper m = new Regex.MatcherWrapper();
         try {
             am = "";
-            Regex regex = Common.Regex;
             m = Regex.Matcher("", _string);
             while (m.Find()) {
                 am = am + m.getMatch();
@@ -1019,7 +923,6 @@ public class draww
                 String msg = _str_encrypt(ba, psData);
                 if (Common.Not(msg.equals("")) && sockets._socketconnected) {
                     BA processBA = ba.processBA == null ? ba : ba.processBA;
-                    sockets sockets_ = mostCurrent.socketsModule;
                     Common.CallSubDelayed3(processBA, sockets.getObject(), "emit", "setabuse", msg);
                 }
             }
@@ -1047,7 +950,6 @@ public class draww
             }
             String iv = _string_clean.substring(4, 20);
             _string_clean = _string_clean.substring(20);
-            starter starter_ = mostCurrent.starterModule;
             return _aes_decrypt(ba, _string_clean, iv, starter._utf8bytes4);
         } catch (Exception e8) {
             ba = ba.processBA == null ? ba : ba.processBA;
@@ -1062,7 +964,6 @@ public class draww
                 return "";
             }
             String iv = generateRandomToken(ba);
-            starter starter_ = mostCurrent.starterModule;
             String msg = _aes_encrypt(ba, _String_clean, iv, starter._utf8bytes4);
             if (msg.equals("")) {
                 return "";
@@ -1076,7 +977,6 @@ public class draww
     }
 
     public static TypefaceWrapper loadAppFont(BA ba) throws Exception {
-        starter starter_ = mostCurrent.starterModule;
         if (starter._languageunset) {
             return loadEmptyNameFont(ba);
         }
@@ -1097,7 +997,6 @@ public class draww
 
     public static String showTreeDayNotification(BA ba) throws Exception {
         try {
-            starter starter_ = mostCurrent.starterModule;
             if (!starter._preferences.GetBoolean("", true)) {
                 return "";
             }
@@ -1106,12 +1005,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "");
             String lTickerText = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTickerText, nclick.getObject()).Notify(10);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
@@ -1122,19 +1018,16 @@ public class draww
 
     public static TypefaceWrapper loadDefaultAssetFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        TypefaceWrapper typeface = Common.Typeface;
         return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets(""));
     }
 
     public static TypefaceWrapper loadIranSansFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        TypefaceWrapper typeface = Common.Typeface;
         return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("iransansmobile.ttf"));
     }
 
     public static TypefaceWrapper loadSegoeFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        TypefaceWrapper typeface = Common.Typeface;
         return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("segoepr.ttf"));
     }
 
@@ -1145,12 +1038,9 @@ public class draww
                     .setAutoCancel(true).setShowWhen(false);
             lBuilder.setSmallIcon(B4AApplication.getIcon());
             lNotificationBuilder.setDefaults(true, true, true);
-            languages languages_ = mostCurrent.languagesModule;
             String lTitle = languages.translate(ba, "");
-            languages languages_2 = mostCurrent.languagesModule;
             String lMessage = languages.translate(ba, "");
             String lTicker = "";
-            nclick nclick_ = mostCurrent.nclickHandler;
             lNotificationBuilder.buildContent(lTitle, lMessage, lTicker, nclick.getObject()).Notify(9);
         } catch (Exception e6) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e6);
