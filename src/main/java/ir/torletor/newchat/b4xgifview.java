@@ -9,7 +9,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4j.object.JavaObject;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -141,14 +140,13 @@ public class b4xgifview extends B4AClass.ImplB4AClass implements BA.SubDelegator
         // A background drawable stretches to the view bounds, so the fit below is what preserves
         // the GIF's proportions.
         _gifimageview.setBackground((Drawable) _gifdrawable.getObject());
-        JavaObject jo = _gifdrawable;
 
         // The ratio comes from the drawable's intrinsic size, with the division done in double.
         // For example, 320x240 gives 1.333.
         fitToAspectRatio((anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),_gifimageview.getObject())
-                , (float) ((double) (int) BA.ObjectToNumber( jo.RunMethod("getIntrinsicWidth",(Object[])(Common.Null)))
+                , (float) ((double) (int) BA.ObjectToNumber( _gifdrawable.RunMethod("getIntrinsicWidth",(Object[])(Common.Null)))
 
-                        /(int) BA.ObjectToNumber( jo.RunMethod("getIntrinsicHeight",(Object[])(Common.Null)))
+                        /(int) BA.ObjectToNumber( _gifdrawable.RunMethod("getIntrinsicHeight",(Object[])(Common.Null)))
                         ));
         return "";
     }

@@ -28,12 +28,12 @@ public class languages {
     public home homePage = null;
     public ipick imagePickerPage = null;
     public iview imageViewPage = null;
-    public vchat videoChatPage = null;
-    public draww drawerPage = null;
+    public vchat chatPage = null;
+    public draww drawwModule = null;
     public shuser showUserPage = null;
-    public sockets socketsPage = null;
+    public sockets socketsService = null;
     public shfind shareFindPage = null;
-    public starter starterPage = null;
+    public starter starterService = null;
     public signup signupPage = null;
     public csearch chatSearchPage = null;
     public ecity cityEditorPage = null;
@@ -45,7 +45,7 @@ public class languages {
     public espc spaceEditorPage = null;
     public eunam usernameEditorPage = null;
 
-    public firebasemessaging firebaseMessagingPage = null;
+    public firebasemessaging firebaseMessagingService = null;
     public introh introHelperPage = null;
     public minvit memberInvitePage = null;
     public nclick notificationClickPage = null;
@@ -97,8 +97,6 @@ public class languages {
 
         localeWrapper.SaveString("fa", "lbl_hi", "");
         localeWrapper.SaveString("en", "lbl_hi", "");
-        String logData = ("");
-        logData += "\n";
         return "";
     }
 
