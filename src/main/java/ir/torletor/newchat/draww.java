@@ -241,12 +241,12 @@ public class draww
 
     public static TypefaceWrapper loadPersianBoldFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum)_Bold.ttf"));
+        return AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum)_Bold.ttf"));
     }
 
     public static TypefaceWrapper loadRobotoBoldFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("Roboto-Bold.ttf"));
+        return AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("Roboto-Bold.ttf"));
     }
 
     public static TypefaceWrapper loadBoldFont(BA ba) throws Exception {
@@ -258,7 +258,7 @@ public class draww
 
     public static TypefaceWrapper loadIranSansBoldFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("IRANSansMobile_Bold.ttf"));
+        return AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("IRANSansMobile_Bold.ttf"));
     }
 
     public static String addHomeMessage(BA ba, boolean _urgent, String _action, Object _info1, Object _info2) throws Exception {
@@ -344,7 +344,7 @@ public class draww
                     ConcreteViewWrapper view = _parent.GetView(i2);
                     view.setLeft((_parent.getWidth() - view.getWidth()) - view.getLeft());
                     if (view.getObjectOrNull() instanceof TextView) {
-                        LabelWrapper lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) view.getObject());
+                        LabelWrapper lbl = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), view.getObject());
                         if (lbl.getGravity() == (Gravity.CENTER_VERTICAL | Gravity.RIGHT)) {
                             lbl.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                         }
@@ -356,7 +356,7 @@ public class draww
                         }
                     }
                     if ((view.getObjectOrNull() instanceof ViewGroup) && _processviews) {
-                        pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) view.getObject());
+                        pnl = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), view.getObject());
                         mirrorPanelLayout(ba, pnl, true);
                     }
                 } catch (Exception e) {
@@ -515,15 +515,13 @@ public class draww
 
     public static AXEmojiLabelWrapper adjustEmojiLabelSize(BA ba, AXEmojiLabelWrapper _label, LabelWrapper _customizeLabel, Amir_RecyclerView _RecyclerView) throws Exception {
         try {
-            float width = _label.getWidth();
             CanvasWrapper canvasWrapper = new CanvasWrapper();
             canvasWrapper.Initialize(_customizeLabel.getObject());
-            float size = canvasWrapper.MeasureStringWidth(_label.getText(), _label.getTypeface(), _label.getTextSize()) + ((float) Common.DipToCurrent(27));
-            _label.setWidth((int) (size > ((float) _label.getWidth()) ? _label.getWidth() : size));
-            float desiredHeight = (float) _label.getHeight();
+            float size = canvasWrapper.MeasureStringWidth(_label.getText(), _label.getTypeface(), _label.getTextSize()) + Common.DipToCurrent(27);
+            _label.setWidth((int) (size > _label.getWidth() ? _label.getWidth() : size));
             CharSequence sequence = BA.ObjectToCharSequence(_label.getText());
-            float currentLabelHeight = _RecyclerView.getUtils().GetTextHeight(_label.getObject(), sequence) + ((float) Common.DipToCurrent(11));
-            if (currentLabelHeight > ((float) _label.getHeight()) + ((float) Common.DipToCurrent(6))) {
+            float currentLabelHeight = _RecyclerView.getUtils().GetTextHeight(_label.getObject(), sequence) + Common.DipToCurrent(11);
+            if (currentLabelHeight > _label.getHeight() + Common.DipToCurrent(6)) {
                 _label.setHeight((int) currentLabelHeight);
                 _label.setSingleLine(false);
                 _label.setTag(false);
@@ -544,7 +542,7 @@ public class draww
             JavaObject view = new JavaObject();
             view.InitializeStatic("android.view.View");
             if (BA.ObjectToNumber(sdkVersion.InitializeStatic("android.os.Build$VERSION").GetField("SDK_INT")) > 16.0d) {
-                JavaObject javaObject = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
+                JavaObject javaObject = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
                 javaObject.RunMethod("setLayoutDirection", new Object[]{view.GetField("LAYOUT_DIRECTION_RTL")});
             }
         } catch (Exception e) {
@@ -641,7 +639,7 @@ public class draww
     // True where that user's row in users is marked deleted (del = 1).
     public static boolean isUserSuppressed(BA ba, String _uid) throws Exception {
         try {
-            SQL.CursorWrapper user = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+            SQL.CursorWrapper user = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     starter._database.ExecQuery2("SELECT del FROM \"users\" WHERE uid = ? LIMIT 1", new String[]{_uid}));
             if (user.getRowCount() == 1) {
                 user.setPosition(0);
@@ -680,7 +678,7 @@ public class draww
 
     public static TypefaceWrapper loadEmptyNameFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets(""));
+        return AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets(""));
     }
 
     public static Map parseJsonToMap(BA ba, String _json) throws Exception {
@@ -848,7 +846,7 @@ public class draww
 
     public static TypefaceWrapper loadRobotoRegularFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("Roboto-Regular.ttf"));
+        return AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("Roboto-Regular.ttf"));
     }
 
     public static String _process_globals() throws Exception {
@@ -934,7 +932,7 @@ public class draww
     }
 
     public static String setRoundedCorners(BA ba, ConcreteViewWrapper _panel, float _top_left, float _top_right, float _bottom_right, float _bottom_left) throws Exception {
-        JavaObject views = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _panel.getBackground());
+        JavaObject views = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _panel.getBackground());
         if (_panel.getBackground() instanceof GradientDrawable) {
             views.RunMethod("setCornerRadii",
                     new Object[]{new float[] { _top_left, _top_left, _top_right, _top_right, _bottom_right,
@@ -1018,17 +1016,17 @@ public class draww
 
     public static TypefaceWrapper loadDefaultAssetFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets(""));
+        return AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets(""));
     }
 
     public static TypefaceWrapper loadIranSansFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("iransansmobile.ttf"));
+        return AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("iransansmobile.ttf"));
     }
 
     public static TypefaceWrapper loadSegoeFont(BA ba) throws Exception {
         TypefaceWrapper loadFromAssets = new TypefaceWrapper();
-        return (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("segoepr.ttf"));
+        return AbsObjectWrapper.ConvertToWrapper(loadFromAssets, TypefaceWrapper.LoadFromAssets("segoepr.ttf"));
     }
 
     public static String showSecondAlertNotification(BA ba) throws Exception {
